@@ -158,12 +158,8 @@ public class SettingsActivity extends AppCompatActivity {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 + File.separator + "Database" + File.separator);
 
-        File sd = Environment.getDataDirectory();
-        // Example: "/data" plus "/data/<package>/databases/AEPV4TP24.db" gives
-        // /data/data/<package>/databases/AEPV4TP24.db.
-        String scrDB = "/data/" + this.getPackageName() + "/databases/" + fileName;
-
-        File DB = new File (sd, scrDB );
+        // The app's database file, e.g. /data/data/<package>/databases/AEPV4TP24.db on a device.
+        File DB = getDatabasePath(fileName);
 
         try {
 
@@ -228,10 +224,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         if (success) {
 
-            File sd = Environment.getDataDirectory();
-            String scrDB = "/data/" + this.getPackageName() + "/databases/" + fileName;
-
-            File DB = new File (sd, scrDB );
+            File DB = getDatabasePath(fileName);
 
             File saveDB = new File(folder, fileName);
 
