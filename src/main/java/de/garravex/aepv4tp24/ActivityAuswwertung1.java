@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -75,8 +76,9 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String strYear = et_year.getText().toString();
         String strLastDay;
 
-        // The year text must parse as an int; empty or non-numeric input makes Integer.parseInt
-        // throw NumberFormatException before anything is opened.
+        // The year text must parse as an int; on empty or non-numeric input isYear shows a
+        // notice and nothing is opened.
+        if (!isYear(strYear)) { return; }
         strLastDay = getLastDayofMonth( Integer.parseInt( strYear ),1);
         // Both bounds are inclusive yyyy-MM-dd text, e.g. for 2024: " WHERE DATECARE >=
         // '2024-01-01' AND DATECARE <= '2024-01-31'". The other month handlers differ only in the
@@ -95,6 +97,20 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         System.out.println(lastDay);
 
         return lastDay.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+    }
+
+    /**
+     * Returns false, after a notice, when the year text is not a whole number, so the month
+     * handlers stop before Integer.parseInt throws.
+     */
+    private boolean isYear(String strYear) {
+        try {
+            Integer.parseInt(strYear);
+            return true;
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "An error occurred", Toast.LENGTH_LONG).show();
+            return false;
+        }
     }
 
     /**
@@ -118,6 +134,7 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String strYear = et_year.getText().toString();
         String strLastDay;
 
+        if (!isYear(strYear)) { return; }
         strLastDay = getLastDayofMonth( Integer.parseInt( strYear ),2);
         // The upper bound comes from getLastDayofMonth, so February ends on the 28th or 29th
         // depending on the year.
@@ -129,6 +146,7 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String strYear = et_year.getText().toString();
         String strLastDay;
 
+        if (!isYear(strYear)) { return; }
         strLastDay = getLastDayofMonth( Integer.parseInt( strYear ),3);
         processSelect( " WHERE DATECARE >= '"  + strYear +"-03-01'" + " AND " + "DATECARE <= '" + strLastDay + "'", " " + getString(R.string.Monat) + ":03" );
     }
@@ -138,6 +156,7 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String strYear = et_year.getText().toString();
         String strLastDay;
 
+        if (!isYear(strYear)) { return; }
         strLastDay = getLastDayofMonth( Integer.parseInt( strYear ),4);
         processSelect( " WHERE DATECARE >= '"  + strYear +"-04-01'" + " AND " + "DATECARE <= '" + strLastDay + "'", " " + getString(R.string.Monat) + ":04"  );
     }
@@ -147,6 +166,7 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String strYear = et_year.getText().toString();
         String strLastDay;
 
+        if (!isYear(strYear)) { return; }
         strLastDay = getLastDayofMonth( Integer.parseInt( strYear ),5);
         processSelect( " WHERE DATECARE >= '"  + strYear +"-05-01'" + " AND " + "DATECARE <= '" + strLastDay + "'", " " + getString(R.string.Monat) + ":05"  );
     }
@@ -156,6 +176,7 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String strYear = et_year.getText().toString();
         String strLastDay;
 
+        if (!isYear(strYear)) { return; }
         strLastDay = getLastDayofMonth( Integer.parseInt( strYear ),6);
         processSelect( " WHERE DATECARE >= '"  + strYear +"-06-01'" + " AND " + "DATECARE <= '" + strLastDay + "'", " " + getString(R.string.Monat) + ":06"  );
     }
@@ -165,6 +186,7 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String strYear = et_year.getText().toString();
         String strLastDay;
 
+        if (!isYear(strYear)) { return; }
         strLastDay = getLastDayofMonth( Integer.parseInt( strYear ),7);
         processSelect( " WHERE DATECARE >= '"  + strYear +"-07-01'" + " AND " + "DATECARE <= '" + strLastDay + "'", " " + getString(R.string.Monat) + ":07"  );
     }
@@ -174,6 +196,7 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String strYear = et_year.getText().toString();
         String strLastDay;
 
+        if (!isYear(strYear)) { return; }
         strLastDay = getLastDayofMonth( Integer.parseInt( strYear ),8);
         processSelect( " WHERE DATECARE >= '"  + strYear +"-08-01'" + " AND " + "DATECARE <= '" + strLastDay + "'", " " + getString(R.string.Monat) + ":08"  );
     }
@@ -183,6 +206,7 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String strYear = et_year.getText().toString();
         String strLastDay;
 
+        if (!isYear(strYear)) { return; }
         strLastDay = getLastDayofMonth( Integer.parseInt( strYear ),9);
         processSelect( " WHERE DATECARE >= '"  + strYear +"-09-01'" + " AND " + "DATECARE <= '" + strLastDay + "'", " " + getString(R.string.Monat) + ":09"  );
     }
@@ -192,6 +216,7 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String strYear = et_year.getText().toString();
         String strLastDay;
 
+        if (!isYear(strYear)) { return; }
         strLastDay = getLastDayofMonth( Integer.parseInt( strYear ),10);
         processSelect( " WHERE DATECARE >= '"  + strYear +"-10-01'" + " AND " + "DATECARE <= '" + strLastDay + "'", " " + getString(R.string.Monat) + ":10"  );
     }
@@ -201,6 +226,7 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String strYear = et_year.getText().toString();
         String strLastDay;
 
+        if (!isYear(strYear)) { return; }
         strLastDay = getLastDayofMonth( Integer.parseInt( strYear ),11);
         processSelect( " WHERE DATECARE >= '"  + strYear +"-11-01'" + " AND " + "DATECARE <= '" + strLastDay + "'", " " + getString(R.string.Monat) + ":11"  );
     }
@@ -210,6 +236,7 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
         String strYear = et_year.getText().toString();
         String strLastDay;
 
+        if (!isYear(strYear)) { return; }
         strLastDay = getLastDayofMonth( Integer.parseInt( strYear ),12);
         processSelect( " WHERE DATECARE >= '"  + strYear +"-12-01'" + " AND " + "DATECARE <= '" + strLastDay + "'", " " + getString(R.string.Monat) + ":12"  );
     }

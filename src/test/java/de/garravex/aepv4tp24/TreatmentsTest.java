@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -139,6 +140,11 @@ public class TreatmentsTest {
         ActivityAuswwertung1 months = Robolectric.buildActivity(ActivityAuswwertung1.class,
                 next(main, ActivityAuswwertung1.class)).setup().get();
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), text(months, R.id.editTextYear));
+
+        setText(months, R.id.editTextYear, "");
+        months.findViewById(R.id.ButtonJan).performClick();
+        assertNull(shadowOf(months).getNextStartedActivity());
+        assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
 
         setText(months, R.id.editTextYear, "2024");
         months.findViewById(R.id.ButtonFeb).performClick();
