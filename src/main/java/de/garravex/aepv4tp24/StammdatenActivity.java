@@ -1,5 +1,6 @@
 package de.garravex.aepv4tp24;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -96,6 +97,7 @@ public class StammdatenActivity extends AppCompatActivity {
                     etort.setText(Toolkits.getvaluefromCursor(cursor, "ORT1"));
                     etalter.setText(Toolkits.getvaluefromCursor(cursor, "ALTER1"));
                     etdiagnose.setText(Toolkits.getvaluefromCursor(cursor, "DIAGNOSE1"));
+                    cursor.close();
             }
     }
 
@@ -178,7 +180,7 @@ public class StammdatenActivity extends AppCompatActivity {
         Intent callIntent = new Intent(Intent.ACTION_DIAL, callUri);
         try {
             startActivity(callIntent);
-        } catch (SecurityException e) {
+        } catch (SecurityException | ActivityNotFoundException e) {
             Toast.makeText(this, "An error occurred", Toast.LENGTH_LONG).show();
         }
     }

@@ -157,6 +157,9 @@ public class PatientsTest {
         Intent dial = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:030999", dial.getData().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        edit.findViewById(R.id.imageButtonphone1).performClick();
+        assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
         ((TextView) edit.findViewById(R.id.TextInputEditTextPhone1)).setText("");
         edit.findViewById(R.id.imageButtonphone1).performClick();
         assertNull(shadowOf(edit).getNextStartedActivity());
