@@ -20,6 +20,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Settings screen. It shows the row count of the "data" table and fixed treatment labels, and it
@@ -55,7 +57,7 @@ public class SettingsActivity extends AppCompatActivity {
         actionBar.setTitle("Settings");
 
         tvcount = findViewById (R.id.textViewCount);
-        // The row count is read once, when the screen is created.
+        // The row count is read when the screen is created and again after a restore.
         String count = String.valueOf(dbHelper.CountItems("data"));
         tvcount.setText(count);
 
@@ -110,8 +112,6 @@ public class SettingsActivity extends AppCompatActivity {
 
         myIntent.putExtra(Intent.EXTRA_TITLE, "AEPV4TP24.db.txt");
         startActivityForResult(myIntent, REQUESTCODE_LOAD);
-        String count = String.valueOf(dbHelper.CountItems("data"));
-        tvcount.setText(count);
 
     }
 
@@ -135,6 +135,8 @@ public class SettingsActivity extends AppCompatActivity {
 
                 // Only the URI is used for the copy. The path parsed above goes to the log only.
                 importDBwUri(source, "AEPV4TP24.db");
+                String count = String.valueOf(dbHelper.CountItems("data"));
+                tvcount.setText(count);
             }
 
         }
@@ -150,8 +152,8 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Overwrites databases/<fileName> in the app's data directory with the document's bytes. An
-     * IOException is only logged and the user sees no error.
+     * Overwrites databases/<fileName> in the app's data directory with the document's bytes. On an
+     * IOException the database stays as it was and the user sees an error.
      */
     private void importDBwUri(Uri uri, String fileName) {
 
@@ -160,24 +162,27 @@ public class SettingsActivity extends AppCompatActivity {
 
         // The app's database file, e.g. /data/data/<package>/databases/AEPV4TP24.db on a device.
         File DB = getDatabasePath(fileName);
+        // The copy goes to this file first and replaces the database only once it is whole.
+        File restored = new File(DB.getPath() + ".restore");
 
-        try {
-
-            ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(
-                    uri, "r");
+        try (ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(
+                    uri, "r")) {
             FileDescriptor fd = pfd.getFileDescriptor();
-            FileChannel src = new FileInputStream(fd).getChannel();
-            FileChannel dst = new FileOutputStream(DB).getChannel();
-            // Copies src.size() bytes to position 0. Opening the FileOutputStream has already
-            // truncated the target, so no old bytes remain past the end.
-            dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
+            try (FileChannel src = new FileInputStream(fd).getChannel();
+                 FileChannel dst = new FileOutputStream(restored).getChannel()) {
+                // Copies src.size() bytes to position 0. Opening the FileOutputStream has already
+                // truncated the target, so no old bytes remain past the end.
+                dst.transferFrom(src, 0, src.size());
+            }
+            // This screen's connection is closed first, so the next query opens the restored file.
+            dbHelper.close();
+            Files.move(restored.toPath(), DB.toPath(), StandardCopyOption.REPLACE_EXISTING);
             // Shown only after the copy has finished without an exception.
             Toast.makeText(this, "Please wait", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Log.d("EEEEEE", "Error Import DB");
             e.printStackTrace();
+            Toast.makeText(this, "An error occurred", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -209,8 +214,9 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies the app's database file into the document behind uri. If the Download/Database folder
-     * is missing and mkdir fails, nothing is exported.
+     * Copies the app's database file into the document behind uri. The Download/Database folder is
+     * made when missing, but the export does not depend on it. On an IOException the user sees an
+     * error.
      */
     private void exportDBwUri(String fileName, Uri uri) {
 
@@ -219,7 +225,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         boolean success = true;
         if (!folder.exists()) {
-            success = folder.mkdir();
+            folder.mkdir();
         }
 
         if (success) {
@@ -230,20 +236,19 @@ public class SettingsActivity extends AppCompatActivity {
 
             Log.d("222222", "uri is " + uri.toString());
 
-            try{
-                FileChannel src = new FileInputStream(DB).getChannel();
-                ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(
-                        uri, "w");
+            try (FileChannel src = new FileInputStream(DB).getChannel();
+                 ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(
+                        uri, "w")) {
                 FileDescriptor fd = pfd.getFileDescriptor();
 
-                FileChannel dst = new FileOutputStream(fd).getChannel();
-                Log.d("222222", "dest is " + dst.toString());
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                try (FileChannel dst = new FileOutputStream(fd).getChannel()) {
+                    Log.d("222222", "dest is " + dst.toString());
+                    dst.transferFrom(src, 0, src.size());
+                }
                 Toast.makeText(this, "Please wait", Toast.LENGTH_SHORT).show();
             } catch(IOException e){
                 e.printStackTrace();
+                Toast.makeText(this, "An error occurred", Toast.LENGTH_LONG).show();
             }
 
         }

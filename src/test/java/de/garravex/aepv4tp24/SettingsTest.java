@@ -6,8 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +80,9 @@ public class SettingsTest {
             assertFalse(field.isEnabled());
         }
 
+        // A dangling link keeps the unused Download/Database folder from being made.
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        Files.createSymbolicLink(new File(downloads, "Database").toPath(), new File("missing").toPath());
         File backup = temp.newFile("AEPV4TP24.db.txt");
         pick(settings, R.id.buttonBackupDB, Intent.ACTION_CREATE_DOCUMENT, backup, Activity.RESULT_OK);
         assertArrayEquals(Files.readAllBytes(dbFile.toPath()), Files.readAllBytes(backup.toPath()));
@@ -93,8 +104,29 @@ public class SettingsTest {
         assertEquals(2, ((ListView) list.findViewById(R.id.Listview1)).getAdapter().getCount());
     }
 
+    /** Hands out a descriptor that is already closed, so reading the document fails. */
+    public static class UnreadableDocuments extends ContentProvider {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(new File("/dev/null"), ParcelFileDescriptor.MODE_READ_ONLY);
+            try {
+                pfd.close();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            return pfd;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
-    public void cancelledPickerChangesNothing() throws Exception {
+    public void cancelledPickerOrFailedReadChangesNothing() throws Exception {
         storePatients(1, 2);
         db.close();
         byte[] before = Files.readAllBytes(dbFile.toPath());
@@ -104,6 +136,11 @@ public class SettingsTest {
         SettingsActivity settings = openSettings();
         pick(settings, R.id.buttonRestoreDB, Intent.ACTION_OPEN_DOCUMENT, other, Activity.RESULT_CANCELED);
         pick(settings, R.id.buttonBackupDB, Intent.ACTION_CREATE_DOCUMENT, other, Activity.RESULT_CANCELED);
+        Robolectric.setupContentProvider(UnreadableDocuments.class, "unreadable");
+        settings.findViewById(R.id.buttonRestoreDB).performClick();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://unreadable/AEPV4TP24.db.txt")));
+        assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(before, Files.readAllBytes(dbFile.toPath()));
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(other.toPath()));
     }
