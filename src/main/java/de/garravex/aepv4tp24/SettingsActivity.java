@@ -223,34 +223,29 @@ public class SettingsActivity extends AppCompatActivity {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 + File.separator + "Database" + File.separator);
 
-        boolean success = true;
         if (!folder.exists()) {
             folder.mkdir();
         }
 
-        if (success) {
+        File DB = getDatabasePath(fileName);
 
-            File DB = getDatabasePath(fileName);
+        File saveDB = new File(folder, fileName);
 
-            File saveDB = new File(folder, fileName);
+        Log.d("222222", "uri is " + uri.toString());
 
-            Log.d("222222", "uri is " + uri.toString());
+        try (FileChannel src = new FileInputStream(DB).getChannel();
+             ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(
+                    uri, "w")) {
+            FileDescriptor fd = pfd.getFileDescriptor();
 
-            try (FileChannel src = new FileInputStream(DB).getChannel();
-                 ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(
-                        uri, "w")) {
-                FileDescriptor fd = pfd.getFileDescriptor();
-
-                try (FileChannel dst = new FileOutputStream(fd).getChannel()) {
-                    Log.d("222222", "dest is " + dst.toString());
-                    dst.transferFrom(src, 0, src.size());
-                }
-                Toast.makeText(this, "Please wait", Toast.LENGTH_SHORT).show();
-            } catch(IOException e){
-                e.printStackTrace();
-                Toast.makeText(this, "An error occurred", Toast.LENGTH_LONG).show();
+            try (FileChannel dst = new FileOutputStream(fd).getChannel()) {
+                Log.d("222222", "dest is " + dst.toString());
+                dst.transferFrom(src, 0, src.size());
             }
-
+            Toast.makeText(this, "Please wait", Toast.LENGTH_SHORT).show();
+        } catch(IOException e){
+            e.printStackTrace();
+            Toast.makeText(this, "An error occurred", Toast.LENGTH_LONG).show();
         }
     }
 
