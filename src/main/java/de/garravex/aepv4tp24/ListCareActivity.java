@@ -116,7 +116,7 @@ public class ListCareActivity extends AppCompatActivity implements AdapterView.O
                 Intent intent = new Intent(ListCareActivity.this, StammdatenCareActivity.class);
                 // Integer.valueOf throws on non-numeric text; onResume writes a number into
                 // tv_Filter in every branch that loads data.
-                intent.putExtra("SelectedIndex", Integer.valueOf(tv_Filter.getText().toString()).intValue());
+                intent.putExtra("SelectedIndex", Integer.parseInt(tv_Filter.getText().toString()));
                 intent.putExtra("CareIndex", Integer.valueOf(strCareIndex));
                 startActivity(intent);
         }

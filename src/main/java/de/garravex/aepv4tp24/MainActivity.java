@@ -33,8 +33,7 @@ public class MainActivity extends AppCompatActivity {
         if (((Globals)getApplication()).getGBDemo()) {
             // The message is the TestVersion text, a space, then this number. A limit of 20
             // appends " 20".
-            String sTemp = String.valueOf(Globals.iDemoMax);
-            Toolkits.MessageBox(this, "FREE Version", getString(R.string.TestVersion) +  " " + sTemp);
+            Toolkits.MessageBox(this, "FREE Version", getString(R.string.TestVersion) +  " " + Globals.iDemoMax);
         }
 
     }

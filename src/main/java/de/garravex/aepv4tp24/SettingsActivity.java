@@ -58,7 +58,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         tvcount = findViewById (R.id.textViewCount);
         // The row count is read when the screen is created and again after a restore.
-        String count = String.valueOf(dbHelper.CountItems("data"));
+        String count = String.valueOf(dbHelper.CountItems(DBHelper.TABLE_NAME1));
         tvcount.setText(count);
 
         et_maxitems = findViewById(R.id.editText_settingMaxItems);
@@ -70,9 +70,7 @@ public class SettingsActivity extends AppCompatActivity {
         et_Text3 = findViewById(R.id.editText_settingSText3);
 
         Globals g = ((Globals) getApplication());
-        int iMaxitems;
-        iMaxitems=g.getiDemoMax();
-        et_maxitems.setText(String.valueOf(iMaxitems));
+        et_maxitems.setText(String.valueOf(g.getiDemoMax()));
         // The three treatment labels are fixed here. In demo mode they are also locked against
         // editing.
         et_Text1.setText("Massage");
@@ -135,7 +133,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                 // Only the URI is used for the copy. The path parsed above goes to the log only.
                 importDBwUri(source, "AEPV4TP24.db");
-                String count = String.valueOf(dbHelper.CountItems("data"));
+                String count = String.valueOf(dbHelper.CountItems(DBHelper.TABLE_NAME1));
                 tvcount.setText(count);
             }
 

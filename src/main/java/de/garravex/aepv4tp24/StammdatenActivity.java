@@ -91,7 +91,6 @@ public class StammdatenActivity extends AppCompatActivity {
                     etPatient.setText(Toolkits.getvaluefromCursor(cursor, "PAT1"));
                     etKontakt.setText(Toolkits.getvaluefromCursor(cursor, "KTK1"));
                     etPhone.setText(Toolkits.getvaluefromCursor(cursor, "TEL1"));
-                    etPhone.setText(Toolkits.getvaluefromCursor(cursor, "TEL1"));
                     etStreet.setText(Toolkits.getvaluefromCursor(cursor, "STR1"));
                     etplz.setText(Toolkits.getvaluefromCursor(cursor, "PLZ1"));
                     etort.setText(Toolkits.getvaluefromCursor(cursor, "ORT1"));
@@ -118,27 +117,27 @@ public class StammdatenActivity extends AppCompatActivity {
 
     private void sqlUpdateInsert(int iMode) {
         ClassItem classitem = new ClassItem();
-        classitem.strName1 = String.valueOf(etName.getText().toString());
-        classitem.strPat1 = String.valueOf(etPatient.getText().toString());
-        classitem.strKtk1 = String.valueOf(etKontakt.getText().toString());
-        classitem.strTel1 = String.valueOf(etPhone.getText().toString());
-        classitem.strStr1 = String.valueOf(etStreet.getText().toString());
-        classitem.strPlz1 = String.valueOf(etplz.getText().toString());
-        classitem.strOrt1 = String.valueOf(etort.getText().toString());
-        classitem.strAlter1 = String.valueOf(etalter.getText().toString());
-        classitem.strDiagnose1 = String.valueOf(etdiagnose.getText().toString());
+        classitem.strName1 = etName.getText().toString();
+        classitem.strPat1 = etPatient.getText().toString();
+        classitem.strKtk1 = etKontakt.getText().toString();
+        classitem.strTel1 = etPhone.getText().toString();
+        classitem.strStr1 = etStreet.getText().toString();
+        classitem.strPlz1 = etplz.getText().toString();
+        classitem.strOrt1 = etort.getText().toString();
+        classitem.strAlter1 = etalter.getText().toString();
+        classitem.strDiagnose1 = etdiagnose.getText().toString();
 
         if (iMode == 0) {
             Log.i("111111", "Insert new item");
             // The new index is the row count plus one. For example, 5 rows in "data" give "6".
-            classitem.strIndex = String.valueOf(dbHelper.CountItems("data") + 1);
+            classitem.strIndex = String.valueOf(dbHelper.CountItems(DBHelper.TABLE_NAME1) + 1);
             dbHelper.insert_Item(classitem);
 
         }
         if (iMode == 1) {
             Log.i("111111", "Update item");
             // An update keeps the index that was read in onResume.
-            classitem.strIndex = String.valueOf(tvIdx.getText().toString());
+            classitem.strIndex = tvIdx.getText().toString();
             dbHelper.updateItem(classitem);
         }
     }
@@ -162,7 +161,7 @@ public class StammdatenActivity extends AppCompatActivity {
 
         Globals g = ((Globals) getApplication());
         g.setCurrentId(iStammIdx);
-        String currentName = String.valueOf(etName.getText().toString());
+        String currentName = etName.getText().toString();
         g.setCurrentName(currentName);
 
         Intent StammIntent = new Intent(this, ListCareActivity.class);
