@@ -120,10 +120,9 @@ public class ActivityAuswwertung1 extends AppCompatActivity {
      */
     private void processSelect( String filter, String monat ) {
 
-        Globals creature;
-        creature = (Globals) getApplication();
-        creature.setCurrentId( -1 );
-        creature.setCurrentFilter( filter );
+        Globals g = (Globals) getApplication();
+        g.setCurrentId( -1 );
+        g.setCurrentFilter( filter );
 
         Intent intent = new Intent(this, ListCareActivity.class);
         startActivity(intent);
