@@ -56,7 +56,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public DBHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        Log.d("SQLite", "DbHelper hat die Datenbank: " + getDatabaseName() + " erzeugt.");
+        Log.d(TAG, "DbHelper hat die Datenbank: " + getDatabaseName() + " erzeugt.");
     }
 
 
@@ -70,7 +70,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             db.execSQL(TABLE_MOD_CREATE);
             db.execSQL(TABLE2_MOD_CREATE);
-            Log.d("SQLite", "On CreateOK");
+            Log.d(TAG, "On CreateOK");
         } catch (Exception ex) {
             Log.e(TAG, "Fehler beim Anlegen der Tabelle: " + ex.getMessage());
         }
@@ -89,7 +89,7 @@ public class DBHelper extends SQLiteOpenHelper {
         db.execSQL(TABLE2_MOD_DEL);
 
         onCreate(db);
-        Log.d("SQLite", "On CreateOK");
+        Log.d(TAG, "On CreateOK");
 
     }
 
@@ -135,7 +135,7 @@ public class DBHelper extends SQLiteOpenHelper {
     {
         Log.i(TAG, "Insert: " + item.strIndex);
         SQLiteDatabase db = this.getWritableDatabase();
-        long affectedColumn = 0;
+        long rowId = 0;
 
         ContentValues values = new ContentValues();
         values.put("IDX1", item.strIndex);
@@ -151,8 +151,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
         // insert returns the new row id, or -1 if the row was rejected, for example on a duplicate
         // IDX1; nothing is thrown.
-        affectedColumn = db.insert(TABLE_NAME1, null, values);
-        Log.d("insert", String.valueOf(affectedColumn));
+        rowId = db.insert(TABLE_NAME1, null, values);
+        Log.d("insert", String.valueOf(rowId));
     }
 
     public void updateItem(ClassItem item)
@@ -240,7 +240,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         Log.i(TAG, "Insert: " + item.strCareIdxStamm);
         SQLiteDatabase db = this.getWritableDatabase();
-        long affectedColumn = 0;
+        long rowId = 0;
 
         ContentValues values = new ContentValues();
         values.put("CAREIDX1", item.strCareIdx);
@@ -254,8 +254,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
         // As in insert_Item, -1 means the row was rejected, e.g. a duplicate CAREIDX1.
-        affectedColumn = db.insert(TABLE_NAME2, null, values);
-        Log.d("insert", "Insert Care Item " + String.valueOf(affectedColumn));
+        rowId = db.insert(TABLE_NAME2, null, values);
+        Log.d("insert", "Insert Care Item " + String.valueOf(rowId));
     }
 
     public void updateCareItem(ClassItemCare item)
