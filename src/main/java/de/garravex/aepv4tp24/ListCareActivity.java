@@ -114,7 +114,7 @@ public class ListCareActivity extends AppCompatActivity implements AdapterView.O
                 strCareIndex = adapter.getItem(pos).strCareIdx;
 
                 Intent intent = new Intent(ListCareActivity.this, StammdatenCareActivity.class);
-                // Integer.valueOf throws on non-numeric text; onResume writes a number into
+                // Integer.parseInt throws on non-numeric text; onResume writes a number into
                 // tv_Filter in every branch that loads data.
                 intent.putExtra("SelectedIndex", Integer.parseInt(tv_Filter.getText().toString()));
                 intent.putExtra("CareIndex", Integer.valueOf(strCareIndex));
